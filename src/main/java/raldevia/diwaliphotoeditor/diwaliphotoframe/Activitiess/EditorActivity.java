@@ -539,7 +539,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
 
                     MediaScannerConnection.scanFile(EditorActivity.this,
-                            new String[]{null}, null,
+                            new String[]{actualresolution.getAbsolutePath()}, null,
                             new MediaScanListener(EditorActivity.this));
 
 

@@ -349,9 +349,9 @@ public class FrameStickerActivity extends AppCompatActivity implements View.OnCl
         this.option38.setOnClickListener(this);
         this.option39.setOnClickListener(this);
         this.okButton.setOnClickListener(this);
-        // photoView shows the bitmap BitmapHolder.photoBitmap refers to when this screen is
-        // created. Later reassignments of that field are not picked up.
-        this.photoView.setImageBitmap(BitmapHolder.photoBitmap);
+        // photoView shows the photo that the editor stored in BitmapHolder.galleryBitmap just
+        // before it started this screen. Later reassignments of that field are not picked up.
+        this.photoView.setImageBitmap(BitmapHolder.galleryBitmap);
         this.photoView.setOnTouchListener(new ImageTouchListener());
     }
 }
