@@ -68,7 +68,9 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent e) {
         int act = e.getActionMasked();
         float dx = e.getX() - getWidth() / 2f, dy = e.getY() - getHeight() / 2f, r = radius(), d = (float) Math.hypot(dx, dy);
-        if (act == MotionEvent.ACTION_DOWN ? d > r : act != MotionEvent.ACTION_MOVE) return act == MotionEvent.ACTION_UP;
+        if (act == MotionEvent.ACTION_UP) return true;
+        // A touch that starts outside the wheel is not the picker's.
+        if (act == MotionEvent.ACTION_DOWN ? d > r : act != MotionEvent.ACTION_MOVE) return false;
         float deg = (float) Math.toDegrees(Math.atan2(dy, dx));
         hsv[0] = deg < 0 ? deg + 360f : deg;
         hsv[1] = Math.round(Math.min(1f, d / r) * density) / (float) density;
