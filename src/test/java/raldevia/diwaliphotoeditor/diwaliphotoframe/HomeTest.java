@@ -3,9 +3,14 @@ package raldevia.diwaliphotoeditor.diwaliphotoframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import raldevia.diwaliphotoeditor.diwaliphotoframe.Activitiess.ListAcctivity;
 import raldevia.diwaliphotoeditor.diwaliphotoframe.Activity.My_Creation_Activity;
@@ -13,9 +18,13 @@ import raldevia.diwaliphotoeditor.diwaliphotoframe.Activity.My_Creation_Activity
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Test
-    public void startScreenOpensHome() {
-        raldevia.diwaliphotoeditor.diwaliphotoframe.Activity.MainActivity start =
-                Flow.start(raldevia.diwaliphotoeditor.diwaliphotoframe.Activity.MainActivity.class);
+    public void theLauncherStartScreenOpensHome() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(raldevia.diwaliphotoeditor.diwaliphotoframe.Activity.MainActivity.class.getName(),
+                launch.getComponent().getClassName());
+        raldevia.diwaliphotoeditor.diwaliphotoframe.Activity.MainActivity start = Robolectric.buildActivity(
+                raldevia.diwaliphotoeditor.diwaliphotoframe.Activity.MainActivity.class, launch).setup().get();
         start.findViewById(R.id.start).performClick();
         Flow.next(start, MainActivity.class);
     }
