@@ -75,9 +75,13 @@ public class PhotoTest {
 
         // m9 is frame_12 over mask_12, a circle: the panel's corner inside the ring is cut away.
         picker.findViewById(R.id.m9).performClick();
+        int width = picker.framePanel.getWidth(), height = picker.framePanel.getHeight();
         picker.okButton.performClick();
         Bitmap framed = FrameStickerActivity.capturedBitmap;
         assertNotNull(framed);
+        // The picture keeps the panel's on-screen size, not the 300 px photo's own.
+        assertEquals(width, framed.getWidth());
+        assertEquals(height, framed.getHeight());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Color.BLUE, framed.getPixel(framed.getWidth() / 2, framed.getHeight() / 2));
         assertEquals(0, Color.alpha(framed.getPixel(framed.getWidth() / 7, framed.getHeight() / 7)));
@@ -88,5 +92,10 @@ public class PhotoTest {
         assertEquals(1, editor.parentView.getChildCount());
         ResizableStickerView sticker = (ResizableStickerView) editor.parentView.getChildAt(0);
         assertTrue(sticker.bitmap == framed);
+
+        // Backing out of the picker the next time adds no sticker.
+        Flow.pickPhoto(editor, Color.RED);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(1, editor.parentView.getChildCount());
     }
 }

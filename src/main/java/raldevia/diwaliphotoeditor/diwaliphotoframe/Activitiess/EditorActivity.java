@@ -523,8 +523,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName1;
                 SavedImagePath.path = (Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName1);
-                try {
-                    FileOutputStream out = new FileOutputStream(actualresolution);
+                try (FileOutputStream out = new FileOutputStream(actualresolution)) {
                     // JPEG keeps no alpha channel, so the crop above is what removes the
                     // transparent margin around the frame.
                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -545,6 +544,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(EditorActivity.this, "Image Is Not Saved, Please Try Again.", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // Share_Activity is started only after SavedImagePath.path is set, and the editor
                 // finishes so it leaves the back stack.
@@ -685,10 +686,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.effect12:
                 float[] colorMatrix9 = {
-                        0.9609375f, 0f, 0f, 0f, 0f,
-                        0, 1.6171875f, 0f, 0f, 0f,
-                        0f, 0f, 1.40625f, 0f, 0f,
-                        0f, 0, 0f, 0.8046875f, 0f
+                        1.5234375f, 0f, 0f, 0f, 0f,
+                        0, 1.203125f, 0f, 0f, 0f,
+                        0f, 0f, 1.015625f, 0f, 0f,
+                        0f, 0, 0f, 1.28125f, 0f
                 };
                 photoImage.setColorFilter(new ColorMatrixColorFilter(colorMatrix9));
                 break;
@@ -721,9 +722,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        // This branch runs for any result code and reads the static
-        // FrameStickerActivity.capturedBitmap.
-        if (requestCode == stickerRequestCode) {
+        // Only RESULT_OK, sent after ok sets the static FrameStickerActivity.capturedBitmap, adds a
+        // sticker; backing out of the picker adds none.
+        if (requestCode == stickerRequestCode && resultCode == RESULT_OK) {
             Bitmap bitmap = FrameStickerActivity.capturedBitmap;
             {
                 StickerInfo stickerModel = new StickerInfo();
@@ -848,6 +849,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         // AssetManager.open needs.
                         InputStream istr = assetManager.open(textureAssets.get(i));
                         Bitmap backgroundBitmap = BitmapFactory.decodeStream(istr);
+                        istr.close();
 
                         // Fill the text with the chosen texture
                         BitmapShader shader = new BitmapShader(backgroundBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -998,7 +1000,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         GradientColors gradientColors2 = gradientHelper;
                         // random.nextInt(bound) throws on a bound of 0, so the preview must have a
                         // nonzero width and height before this runs.
-                        textShader = new RadialGradient(gradientColors2.random.nextInt(gradientColors2.size.x), gradientColors2.random.nextInt(gradientColors2.size.y), gradientColors2.random.nextInt(gradientColors2.size.x), gradientColors2.colors(), (float[]) null, gradientColors2.tileMode());
+                        textShader = new RadialGradient(gradientColors2.random.nextInt(gradientColors2.size.x), gradientColors2.random.nextInt(gradientColors2.size.y), gradientColors2.random.nextInt(gradientColors2.size.x) + 1, gradientColors2.colors(), (float[]) null, gradientColors2.tileMode());
                         textPreview.setText(displayedText);
 
                     } else {

@@ -230,11 +230,11 @@ public class FrameStickerActivity extends AppCompatActivity implements View.OnCl
             case R.id.ok:
                 // Render the framed panel into a bitmap and hand it back to the caller
                 capturedBitmap = null;
-                // Measuring with 0, 0 (UNSPECIFIED, size 0) lets the panel report the size it
-                // wants rather than its on-screen bounds. If either measured side comes out 0,
-                // createBitmap throws.
+                // Measuring EXACTLY at its on-screen size keeps the panel, and so the framing the
+                // user set, at the bounds shown rather than at the photo's own size.
                 FrameLayout panel = framePanel;
-                panel.measure(0, 0);
+                panel.measure(View.MeasureSpec.makeMeasureSpec(panel.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(panel.getHeight(), View.MeasureSpec.EXACTLY));
                 // ARGB_8888 takes 4 bytes per pixel, so a 1080 x 1080 panel needs 1080 * 1080 * 4
                 // = 4,665,600 bytes.
                 Bitmap bitmap = Bitmap.createBitmap(panel.getMeasuredWidth(), panel.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
