@@ -455,12 +455,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 effectPanel.setVisibility(View.GONE);
 
 
-                View u = editorFrame;
                 // Needs editorFrame to be laid out, because Bitmap.createBitmap rejects a zero
                 // width or height.
-                Bitmap bitmap = Bitmap.createBitmap(u.getWidth(), u.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(editorFrame.getWidth(), editorFrame.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                u.draw(canvas);
+                editorFrame.draw(canvas);
 
                 // Crop the rendered image to the bounds of its non-transparent pixels
                 int x1 = bitmap.getWidth();
@@ -501,12 +500,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     bitmap = Bitmap.createBitmap(bitmap, x1, y1, x2 - x1 + 1, y2 - y1 + 1);
                 }
 
-                // When the crop found no opaque pixel, this stores null, and bitmap1 below is null
-                // too.
+                // When the crop found no opaque pixel, this stores null, and the compress below
+                // throws.
                 BitmapHolder.savedBitmap = bitmap;
 
 
-                Bitmap bitmap1 = BitmapHolder.savedBitmap;
                 File root = Environment.getExternalStorageDirectory();
                 String path = root.getAbsolutePath();
                 File dir = new File(path + "/Christmas Photo Editor");
@@ -518,7 +516,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         "yyyyMMdd_HHmmss").format(new Date()), ".jpeg");
 
                 File actualresolution = new File(dir, fileName1);
-                boolean timetem = actualresolution.renameTo(actualresolution);
                 String backgroundpath = Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName1;
                 SavedImagePath.path = (Environment.getExternalStorageDirectory()
@@ -526,7 +523,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 try (FileOutputStream out = new FileOutputStream(actualresolution)) {
                     // JPEG keeps no alpha channel, so the crop above is what removes the
                     // transparent margin around the frame.
-                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                     out.flush();
                     out.close();
@@ -855,8 +852,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                         BitmapShader shader = new BitmapShader(backgroundBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                         // The texture tiles in both directions (REPEAT), so a small bitmap still
                         // covers text of any size.
-                        outerActivity().textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                        outerActivity().textPreview.getPaint().setShader(shader);
+                        textPreview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                        textPreview.getPaint().setShader(shader);
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -902,43 +899,43 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     // Position n loads the same asset file as typefaces.get(n); positions past 18
                     // change nothing.
                     if (position == 0) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f3.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f3.TTF"));
                     } else if (position == 1) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f4.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f4.TTF"));
                     } else if (position == 2) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f5.ttf"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f5.ttf"));
                     } else if (position == 3) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f6.ttf"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f6.ttf"));
                     } else if (position == 4) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f16.ttf"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f16.ttf"));
                     } else if (position == 5) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f18.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f18.TTF"));
                     } else if (position == 6) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f19.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f19.TTF"));
                     } else if (position == 7) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f20.otf"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f20.otf"));
                     } else if (position == 8) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f24.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f24.TTF"));
                     } else if (position == 9) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f26.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f26.TTF"));
                     } else if (position == 10) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f28.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f28.TTF"));
                     } else if (position == 11) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f29.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f29.TTF"));
                     } else if (position == 12) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f30.ttf"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f30.ttf"));
                     } else if (position == 13) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f31.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f31.TTF"));
                     } else if (position == 14) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f32.ttf"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f32.ttf"));
                     } else if (position == 15) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f33.ttf"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f33.ttf"));
                     } else if (position == 16) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f34.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f34.TTF"));
                     } else if (position == 17) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f35.ttf"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f35.ttf"));
                     } else if (position == 18) {
-                        outerActivity().textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f36.TTF"));
+                        textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), "font/f36.TTF"));
                     }
                 }
 
@@ -947,9 +944,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 }
             });
-
-
-            String x = String.valueOf(textPreview.getText().toString());
 
 
             sizeSeekBar= (SeekBar)findViewById(R.id.size);
@@ -986,26 +980,23 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     Point point = new Point(textWidth, textHeight);
                     // gradientHelper must be assigned before the branches below, which read the
                     // same field. Its size is the preview's current pixel size.
-                    outerActivity().gradientHelper = new GradientColors(activity, point);
+                    gradientHelper = new GradientColors(activity, point);
                     // Picks one of three shader kinds with equal odds: 0 is linear, 1 is radial,
                     // and 2 is sweep.
                     int randomInt = random.nextInt(3);
                     if (randomInt == 0) {
-                        GradientColors gradientColors = gradientHelper;
-                        textShader = new LinearGradient(0, 0, gradientColors.size.x, gradientColors.size.y, gradientColors.colors(), (float[]) null, gradientColors.tileMode());
+                        textShader = new LinearGradient(0, 0, gradientHelper.size.x, gradientHelper.size.y, gradientHelper.colors(), null, gradientHelper.tileMode());
                         textPreview.setText(displayedText);
 
 
                     } else if (randomInt == 1) {
-                        GradientColors gradientColors2 = gradientHelper;
                         // random.nextInt(bound) throws on a bound of 0, so the preview must have a
                         // nonzero width and height before this runs.
-                        textShader = new RadialGradient(gradientColors2.random.nextInt(gradientColors2.size.x), gradientColors2.random.nextInt(gradientColors2.size.y), gradientColors2.random.nextInt(gradientColors2.size.x) + 1, gradientColors2.colors(), (float[]) null, gradientColors2.tileMode());
+                        textShader = new RadialGradient(gradientHelper.random.nextInt(gradientHelper.size.x), gradientHelper.random.nextInt(gradientHelper.size.y), gradientHelper.random.nextInt(gradientHelper.size.x) + 1, gradientHelper.colors(), null, gradientHelper.tileMode());
                         textPreview.setText(displayedText);
 
                     } else {
-                        GradientColors gradientColors3 = gradientHelper;
-                        textShader = new SweepGradient((float) gradientColors3.random.nextInt(gradientColors3.size.x), (float) gradientColors3.random.nextInt(gradientColors3.size.y), gradientColors3.colors(), (float[]) null);
+                        textShader = new SweepGradient(gradientHelper.random.nextInt(gradientHelper.size.x), gradientHelper.random.nextInt(gradientHelper.size.y), gradientHelper.colors(), null);
                         textPreview.setText(displayedText);
                     }
                     // Apply the shared gradient shader directly to the preview text view.
@@ -1050,12 +1041,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 case R.id.dailog_close:
 
-                    View g1 = textFrame;
                     // Needs textFrame to be laid out, because createBitmap rejects a zero width or
                     // height.
-                    Bitmap textBitmap1 = Bitmap.createBitmap(g1.getWidth(), g1.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap textBitmap1 = Bitmap.createBitmap(textFrame.getWidth(), textFrame.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas1 = new Canvas(textBitmap1);
-                    g1.draw(canvas1);
+                    textFrame.draw(canvas1);
 
                     // Crop the rendered text to the bounds of its non-transparent pixels
                     int l = textBitmap1.getWidth();
@@ -1231,13 +1221,6 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                     break;
 
             }
-        }
-
-        /**
-         * Gives the anonymous listeners an explicit route to the enclosing activity's fields.
-         */
-        final EditorActivity outerActivity() {
-            return EditorActivity.this;
         }
     }
 

@@ -232,17 +232,16 @@ public class FrameStickerActivity extends AppCompatActivity implements View.OnCl
                 capturedBitmap = null;
                 // Measuring EXACTLY at its on-screen size keeps the panel, and so the framing the
                 // user set, at the bounds shown rather than at the photo's own size.
-                FrameLayout panel = framePanel;
-                panel.measure(View.MeasureSpec.makeMeasureSpec(panel.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(panel.getHeight(), View.MeasureSpec.EXACTLY));
+                framePanel.measure(View.MeasureSpec.makeMeasureSpec(framePanel.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(framePanel.getHeight(), View.MeasureSpec.EXACTLY));
                 // ARGB_8888 takes 4 bytes per pixel, so a 1080 x 1080 panel needs 1080 * 1080 * 4
                 // = 4,665,600 bytes.
-                Bitmap bitmap = Bitmap.createBitmap(panel.getMeasuredWidth(), panel.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(framePanel.getMeasuredWidth(), framePanel.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 // Layout must come after measure and before draw. It places the panel and its
                 // children at the origin, at the measured size the bitmap was made for.
-                panel.layout(0, 0, panel.getMeasuredWidth(), panel.getMeasuredHeight());
-                panel.draw(canvas);
+                framePanel.layout(0, 0, framePanel.getMeasuredWidth(), framePanel.getMeasuredHeight());
+                framePanel.draw(canvas);
                 capturedBitmap = bitmap;
 
                 // capturedBitmap is already set before finish, so the caller can read it as soon
