@@ -219,22 +219,22 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
         // Each preview is a 4x5 ColorMatrix: rows give R, G, B and A, each as a*R + b*G + c*B +
         // d*A + e, clamped to 0..255. This one is the identity.
-        float f[] = {
+        float f1[] = {
                 1.0f, 0, 0, 0, 0,
                 0, 1.0f, 0, 0, 0,
                 0, 0, 1.0f, 0, 0,
                 0, 0, 0, 1.0f, 0
         };//original
-        effect1Image.setColorFilter(new ColorMatrixColorFilter(f));
+        effect1Image.setColorFilter(new ColorMatrixColorFilter(f1));
         // Grayscale using the 0.213/0.715/0.072 luma weights. For example, (100, 200, 50) becomes
         // about 168 in every channel.
-        float[] f1 = {
+        float[] f2 = {
                 0.213f, 0.715f, 0.072f, 0, 0,
                 0.213f, 0.715f, 0.072f, 0, 0,
                 0.213f, 0.715f, 0.072f, 0, 0,
                 0, 0, 0, 1, 0
         };
-        effect2Image.setColorFilter(new ColorMatrixColorFilter(f1));
+        effect2Image.setColorFilter(new ColorMatrixColorFilter(f2));
         ViewUtils.applyFilter(effect3Image);
 
         // A negative blue coefficient clamps blue to 0 for every pixel. Alpha becomes A - R, so an
@@ -358,15 +358,15 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
 
 
-    public final void loadAssetList(String string) {
+    public final void loadAssetList(String folder) {
         frameAssets = new ArrayList<>();
         frameAssets.clear();
 
         try {
-            String[] items = this.getResources().getAssets().list(string);
+            String[] items = this.getResources().getAssets().list(folder);
             if (items != null) {
                 for (int i = 0; i < items.length; i++) {
-                    frameAssets.add((string + "/" + items[i]));
+                    frameAssets.add((folder + "/" + items[i]));
                 }
             }
         } catch (IOException e) {
@@ -412,8 +412,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.llglarry:
                 stickerCallback.stopEditing();
                 hideStickerBorders();
-                Intent hint = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(hint, 1);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(pickIntent, 1);
                 break;
             case R.id.llframe:
                 stickerCallback.stopEditing();
@@ -512,15 +512,15 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 // The name resolves only to the second, so two saves within the same second write
                 // to the same file.
-                String fileName1 = StringUtils.concat(new SimpleDateFormat(
+                String fileName = StringUtils.concat(new SimpleDateFormat(
                         "yyyyMMdd_HHmmss").format(new Date()), ".jpeg");
 
-                File actualresolution = new File(dir, fileName1);
-                String backgroundpath = Environment.getExternalStorageDirectory()
-                        .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName1;
+                File savedFile = new File(dir, fileName);
+                String savedPath = Environment.getExternalStorageDirectory()
+                        .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName;
                 SavedImagePath.path = (Environment.getExternalStorageDirectory()
-                        .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName1);
-                try (FileOutputStream out = new FileOutputStream(actualresolution)) {
+                        .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName);
+                try (FileOutputStream out = new FileOutputStream(savedFile)) {
                     // JPEG keeps no alpha channel, so the crop above is what removes the
                     // transparent margin around the frame.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -531,11 +531,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                     sendBroadcast(new Intent(
                             "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                            Uri.fromFile(new File(backgroundpath))));
+                            Uri.fromFile(new File(savedPath))));
 
 
                     MediaScannerConnection.scanFile(EditorActivity.this,
-                            new String[]{actualresolution.getAbsolutePath()}, null,
+                            new String[]{savedFile.getAbsolutePath()}, null,
                             new MediaScanListener(EditorActivity.this));
 
 
@@ -586,22 +586,22 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             case R.id.effect1:
-                float f[] = {
+                float f1[] = {
                         1.0f, 0, 0, 0, 0,
                         0, 1.0f, 0, 0, 0,
                         0, 0, 1.0f, 0, 0,
                         0, 0, 0, 1.0f, 0
                 };//original
-                photoImage.setColorFilter(new ColorMatrixColorFilter(f));
+                photoImage.setColorFilter(new ColorMatrixColorFilter(f1));
                 break;
             case R.id.effect2:
-                float f1[] = {
+                float f2[] = {
                         0.213f, 0.715f, 0.072f, 0, 0,
                         0.213f, 0.715f, 0.072f, 0, 0,
                         0.213f, 0.715f, 0.072f, 0, 0,
                         0, 0, 0, 1, 0
                 };
-                photoImage.setColorFilter(new ColorMatrixColorFilter(f1));
+                photoImage.setColorFilter(new ColorMatrixColorFilter(f2));
                 break;
             case R.id.effect3:
                 ViewUtils.applyFilter(photoImage);
@@ -672,23 +672,23 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 photoImage.setColorFilter(new ColorMatrixColorFilter(f10));
                 break;
             case R.id.effect11:
-                float[] colorMatrix10 = {
+                float[] colorMatrix11 = {
                         1.375f, 0f, 0f, 0f, 0f,
                         0, 1.390625f, 0f, 0f, 0f,
                         0f, 0f, 1.1640625f, 0f, 0f,
                         0f, 0, 0f, 1.6796875f, 0f
                 };
-                photoImage.setColorFilter(new ColorMatrixColorFilter(colorMatrix10));
+                photoImage.setColorFilter(new ColorMatrixColorFilter(colorMatrix11));
 
                 break;
             case R.id.effect12:
-                float[] colorMatrix9 = {
+                float[] colorMatrix12 = {
                         1.5234375f, 0f, 0f, 0f, 0f,
                         0, 1.203125f, 0f, 0f, 0f,
                         0f, 0f, 1.015625f, 0f, 0f,
                         0f, 0, 0f, 1.28125f, 0f
                 };
-                photoImage.setColorFilter(new ColorMatrixColorFilter(colorMatrix9));
+                photoImage.setColorFilter(new ColorMatrixColorFilter(colorMatrix12));
                 break;
             default:
                 break;
@@ -753,7 +753,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public TextDailog textDialog;
 
 
-    Handler handler1 = new Handler();
+    Handler handler = new Handler();
     /**
      * Text editor dialog: the user enters text, styles it with font, size, texture, gradient,
      * emboss and colors, then closing renders the text frame to a cropped bitmap and adds it as a
@@ -1043,36 +1043,34 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                     // Needs textFrame to be laid out, because createBitmap rejects a zero width or
                     // height.
-                    Bitmap textBitmap1 = Bitmap.createBitmap(textFrame.getWidth(), textFrame.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas1 = new Canvas(textBitmap1);
-                    textFrame.draw(canvas1);
+                    Bitmap rendered = Bitmap.createBitmap(textFrame.getWidth(), textFrame.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(rendered);
+                    textFrame.draw(canvas);
 
                     // Crop the rendered text to the bounds of its non-transparent pixels
-                    int l = textBitmap1.getWidth();
-                    // Here b holds the smallest opaque y and t the largest, while l and r hold the
-                    // smallest and largest x.
-                    int b = textBitmap1.getHeight();
-                    int r = -1;
-                    int t = -1;
+                    int left = rendered.getWidth();
+                    int top = rendered.getHeight();
+                    int right = -1;
+                    int bottom = -1;
 
-                    for (int y = 0; y < textBitmap1.getHeight(); y++) {
-                        for (int x = 0; x < textBitmap1.getWidth(); x++) {
+                    for (int y = 0; y < rendered.getHeight(); y++) {
+                        for (int x = 0; x < rendered.getWidth(); x++) {
                             // Same alpha test as the save crop: the top byte of the ARGB int,
                             // masked to 0..255.
-                            if (((textBitmap1.getPixel(x, y) >> 24) & 0xff) > 0) {
-                                if (x < l) l = x;
-                                if (x > r) r = x;
-                                if (y < b) b = y;
-                                if (y > t) t = y;
+                            if (((rendered.getPixel(x, y) >> 24) & 0xff) > 0) {
+                                if (x < left) left = x;
+                                if (x > right) right = x;
+                                if (y < top) top = y;
+                                if (y > bottom) bottom = y;
                             }
                         }
                     }
                     // A fully transparent text frame leaves textBitmap null, and that null is what
                     // StickerView.setBitmap receives.
-                    if (r < l || t < b) textBitmap1 = null;
-                    else textBitmap1 = Bitmap.createBitmap(textBitmap1, l, b, r - l + 1, t - b + 1);
+                    if (right < left || bottom < top) rendered = null;
+                    else rendered = Bitmap.createBitmap(rendered, left, top, right - left + 1, bottom - top + 1);
 
-                    textBitmap = textBitmap1;
+                    textBitmap = rendered;
 
 
                     StickerView stickerView = new StickerView(EditorActivity.this);
