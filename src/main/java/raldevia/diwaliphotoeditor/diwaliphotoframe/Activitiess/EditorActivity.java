@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.LinearGradient;
@@ -80,7 +81,6 @@ import unnamed.StickerEditCallback;
 import unnamed.StickerInfo;
 import unnamed.StickerItemClickListener;
 import unnamed.StickerOperationListener;
-import unnamed.StringUtils;
 import unnamed.TextureAdapter;
 import unnamed.ViewUtils;
 import unnamed.WindowUtils;
@@ -121,7 +121,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     public RadioGroup styleRadioGroup;
     public FrameLayout textFrame;
     public int textSize=30;
-    public int textColor=0xffffffff;
+    public int textColor=Color.WHITE;
     public SeekBar opacitySeekBar,sizeSeekBar;
     public Bitmap textBitmap;
     public Shader textShader;
@@ -512,8 +512,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
                 // The name resolves only to the second, so two saves within the same second write
                 // to the same file.
-                String fileName = StringUtils.concat(new SimpleDateFormat(
-                        "yyyyMMdd_HHmmss").format(new Date()), ".jpeg");
+                String fileName = new SimpleDateFormat(
+                        "yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
 
                 File savedFile = new File(dir, fileName);
                 String savedPath = Environment.getExternalStorageDirectory()
@@ -530,7 +530,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
 
 
                     sendBroadcast(new Intent(
-                            "android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                            Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(savedPath))));
 
 
@@ -558,8 +558,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 frameList.setVisibility(View.GONE);
                 stickerCallback.stopEditing();
                 textDialog = new TextDailog(this);
-                // A ColorDrawable(0) gives the dialog window a fully transparent background.
-                textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 textDialog.setCanceledOnTouchOutside(true);
                 textDialog.show();
                 break;
