@@ -518,8 +518,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
                 File savedFile = new File(dir, fileName);
                 String savedPath = Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName;
-                SavedImagePath.path = (Environment.getExternalStorageDirectory()
-                        .getAbsolutePath() + "/Christmas Photo Editor" + "/" + fileName);
+                SavedImagePath.path = savedPath;
                 try (FileOutputStream out = new FileOutputStream(savedFile)) {
                     // JPEG keeps no alpha channel, so the crop above is what removes the
                     // transparent margin around the frame.
